@@ -1,0 +1,4 @@
+package com.melrerix.melrerix
+
+data class ChannelData(val image:String,
+                       val channelName:String)
