@@ -3,8 +3,8 @@ package com.melrerix.melrerix
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class ApplicationController:Application(){
+@HiltAndroidApp(Application::class)
+class ApplicationController:Hilt_ApplicationController(){
 
 
     override fun onCreate() {

@@ -13,8 +13,8 @@ import com.melrerix.melrerix.di.viewModel
 import com.melrerix.melrerix.domain.model.AvailableChannels
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChannelList  : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ChannelList  : Hilt_ChannelList() {
     private val viewModel:viewModel by viewModels()
     val channelList = mapOf<String,AvailableChannels>()
     override fun onCreateView(

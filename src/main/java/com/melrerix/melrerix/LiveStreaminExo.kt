@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +28,7 @@ import com.google.android.exoplayer2.util.Util
 import com.melrerix.melrerix.di.viewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LiveStreaminExo : SelectChannel,  Hilt_LiveStreaminExo(){
     lateinit var recyclerView: RecyclerView
     var trackSelector: DefaultTrackSelector? = null

@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.melrerix.melrerix.domain.model.Chaine
 import com.melrerix.melrerix.interactors.ChaineProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class viewModel @Inject constructor(
     val chaineProvider: ChaineProvider,
 ) : ViewModel() {
