@@ -151,7 +151,7 @@ private val viewModel: viewModel by viewModels<viewModel>()
             // 4 matches C.TYPE_OTHER, so plain stream URLs such as the numbered channel paths are
             // played as progressive media.
             4 -> {
-                Log.e("ContentValues", "buildMediaSource TYPE_HLS: $videoUrl")
+                Log.e("ContentValues", "buildMediaSource TYPE_OTHER: $videoUrl")
                 ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri))
             }
             else -> {
