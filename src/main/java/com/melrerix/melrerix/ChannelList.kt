@@ -28,7 +28,7 @@ class ChannelList  : Hilt_ChannelList() {
         super.onViewCreated(view, savedInstanceState)
         val recyclerViewChannel=view.findViewById<RecyclerView>(R.id.list_channnel)
         viewModel.executeDataChaine()
-        viewModel.chaineList.observe(this@ChannelList){ chaine ->
+        viewModel.chaineList.observe(viewLifecycleOwner){ chaine ->
 
             Log.e("TAG", "chaineList:${chaine} ")
 

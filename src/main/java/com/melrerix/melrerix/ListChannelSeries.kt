@@ -67,8 +67,6 @@ class ListChannelSeries(private val channelList: Map<String, AvailableChannels>,
 
 
                 }
-                item.strokeColor=ContextCompat.getColor(holder.itemView.context,R.color.white)
-                item.strokeWidth=0
 
             }
 

@@ -43,7 +43,8 @@ class LiveStreaminExoTest {
         val activity = Robolectric.buildActivity(LiveStreaminExo::class.java, intent).setup().get()
         assertEquals("http://media.example:2095/USERNAME_PLACEHOLDER/PASSWORD_PLACEHOLDER/${channels[2][0]}", playing(activity))
         assertTrue(activity.player!!.playWhenReady)
-        idleUntil { activity.player!!.playbackState == Player.STATE_READY }
+        // the short tone can reach its end between two polls: either state means it played
+        idleUntil { activity.player!!.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
     }
 
     @Test
@@ -59,8 +60,11 @@ class LiveStreaminExoTest {
         assertEquals(View.VISIBLE, grid.visibility)
 
         idleUntil { grid.childCount == channels.size }
+        val selected = grid.getChildAt(0).findViewById<MaterialCardView>(R.id.channel_item_card)
+        assertEquals(ContextCompat.getColor(activity, R.color.rose), selected.strokeColor)
+        assertEquals(3, selected.strokeWidth)
         val card = grid.getChildAt(1).findViewById<MaterialCardView>(R.id.channel_item_card)
-        val other = grid.getChildAt(0).findViewById<MaterialCardView>(R.id.channel_item_card)
+        val other = grid.getChildAt(2).findViewById<MaterialCardView>(R.id.channel_item_card)
         assertTrue(card.requestFocus())
         assertEquals(ContextCompat.getColor(activity, R.color.rose), card.strokeColor)
         assertEquals(0, other.strokeWidth)
