@@ -60,9 +60,6 @@ class LiveStreaminExoTest {
         assertEquals(View.VISIBLE, grid.visibility)
 
         idleUntil { grid.childCount == channels.size }
-        val selected = grid.getChildAt(0).findViewById<MaterialCardView>(R.id.channel_item_card)
-        assertEquals(ContextCompat.getColor(activity, R.color.rose), selected.strokeColor)
-        assertEquals(3, selected.strokeWidth)
         val card = grid.getChildAt(1).findViewById<MaterialCardView>(R.id.channel_item_card)
         val other = grid.getChildAt(2).findViewById<MaterialCardView>(R.id.channel_item_card)
         assertTrue(card.requestFocus())

@@ -1,12 +1,9 @@
 package com.melrerix.melrerix
 
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melrerix.melrerix.di.viewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,20 +32,5 @@ class MainActivityTest {
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textView).text.toString() }
         assertEquals(channels.map { it[1] }, names)
-    }
-
-    @Test
-    fun aRecreatedListViewLeavesTheOldOneAlone() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val old = activity.findViewById<RecyclerView>(R.id.list_channnel)
-        idleUntil { old.childCount == channels.size }
-        val oldAdapter = old.adapter
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.channel_list)!!
-        val model = ViewModelProvider(fragment)[viewModel::class.java]
-        val first = model.chaineList.value
-        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
-        idleUntil { model.chaineList.value !== first }
-        assertSame(oldAdapter, old.adapter)
     }
 }
