@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -126,7 +127,7 @@ private val viewModel: viewModel by viewModels<viewModel>()
         )
         val videoUri = Uri.parse(videoUrl)
         // The type is inferred from the URI text: for example ".m3u8" gives HLS, ".mpd" DASH;
-        // anything unrecognised falls to the branch for 4.
+        // anything unrecognised falls to the C.TYPE_OTHER branch.
         return when (val type = Util.inferContentType(videoUri)) {
             C.TYPE_DASH -> {
                 Log.e("ContentValues", "buildMediaSource TYPE_DASH: $videoUrl")
@@ -141,16 +142,16 @@ private val viewModel: viewModel by viewModels<viewModel>()
                 HlsMediaSource.Factory(dataSourceFactory)
                     .setExtractorFactory(
                         DefaultHlsExtractorFactory(
-                            1,
+                            DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES,
                             true
                         )
                     )
                     .setAllowChunklessPreparation(true)
                     .createMediaSource(MediaItem.fromUri(videoUri))
             }
-            // 4 matches C.TYPE_OTHER, so plain stream URLs such as the numbered channel paths are
-            // played as progressive media.
-            4 -> {
+            // Plain stream URLs such as the numbered channel paths are played as progressive
+            // media.
+            C.TYPE_OTHER -> {
                 Log.e("ContentValues", "buildMediaSource TYPE_OTHER: $videoUrl")
                 ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri))
             }
