@@ -9,6 +9,5 @@ class ApplicationController:Hilt_ApplicationController(){
 
     override fun onCreate() {
         super.onCreate()
-        applicationContext
     }
 }

@@ -128,7 +128,7 @@ private val viewModel: viewModel by viewModels<viewModel>()
         val videoUri = Uri.parse(videoUrl)
         // The type is inferred from the URI text: for example ".m3u8" gives HLS, ".mpd" DASH;
         // anything unrecognised falls to the C.TYPE_OTHER branch.
-        return when (val type = Util.inferContentType(videoUri)) {
+        return when (Util.inferContentType(videoUri)) {
             C.TYPE_DASH -> {
                 Log.e("ContentValues", "buildMediaSource TYPE_DASH: $videoUrl")
                 DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri))
@@ -170,7 +170,6 @@ private val viewModel: viewModel by viewModels<viewModel>()
         super.onResume()
         if (player != null) {
             player?.playWhenReady = true
-            player?.playbackState
         }
     }
 
@@ -178,7 +177,6 @@ private val viewModel: viewModel by viewModels<viewModel>()
         super.onPause()
         if (player != null) {
             player?.playWhenReady = false
-            player?.playbackState
         }
     }
 
