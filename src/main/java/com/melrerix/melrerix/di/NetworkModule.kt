@@ -24,7 +24,7 @@ object NetworkModule {
      */
     @Singleton
     @Provides
-    fun provideMovieService(): API {
+    fun provideApi(): API {
 
         //add logging interceptor
         val logging = HttpLoggingInterceptor()

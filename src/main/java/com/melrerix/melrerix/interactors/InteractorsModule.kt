@@ -15,7 +15,7 @@ object InteractorsModule {
      * Unscoped: each injection builds a fresh ChaineProvider.
      */
     @Provides
-    fun provideCategories(api: API, chaineDtoMapper: ChaineDtoMapper): ChaineProvider {
+    fun provideChaineProvider(api: API, chaineDtoMapper: ChaineDtoMapper): ChaineProvider {
         return ChaineProvider(api, chaineDtoMapper)
     }
 }
